@@ -7,7 +7,7 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.net.URL;
 
-public class AudioPlay extends java.applet.Applet
+public class AudioPlay extends Applet
 {
   private void initFields()
   {
