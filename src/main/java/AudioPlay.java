@@ -128,11 +128,10 @@ public class AudioPlay extends Applet
 
   public String[][] getParameterInfo()
   {
-    String[][] info = {
+    return new String[][] {
       { "image",    "String", "image file name"},
       { "audio",    "String", "sound file name"}
     };
-    return info;
   }
 
   // Attributes
